@@ -1,0 +1,17 @@
+package my.fensaren;
+
+import android.content.DialogInterface;
+
+//=========================== CancelDialogListener.java ===========================
+class CancelDialogListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    CancelDialogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,20 @@
+package my.fensaren;
+
+import android.app.Dialog;
+import android.view.View;
+
+//=========================== DismissDialogListener.java ===========================
+class DismissDialogListener implements View.OnClickListener {
+    final MainActivity activity;
+    final Dialog dialog;
+
+    DismissDialogListener(MainActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,645 @@
+package my.fensaren.fragment;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.location.Location;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import c.h_2;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.r;
+import com.google.android.gms.location.LocationRequest;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Timer;
+import java.util.concurrent.TimeUnit;
+
+import my.fensaren.MainActivity;
+import my.fensaren.R;
+import my.fensaren.exception.ApiException;
+import my.fensaren.formatter.PhoneNumberFormatter;
+import my.fensaren.network.RetrofitClient;
+import my.fensaren.pojo.request.LocationMonitoringApi;
+import my.fensaren.pojo.request.LocationRequestApi;
+import my.fensaren.pojo.response.LocationResponse;
+import my.fensaren.util.CommonUtils;
+import my.fensaren.util.PrefsHelper;
+import my.fensaren.util.ProgressHelper;
+import my.fensaren.util.StateListener;
+
+/**
+ * Screen that reports the phone's last known location and then keeps resending it on a schedule
+ * while a ten-minute countdown runs. It is also the Google API client's connection and location
+ * listener.
+ */
+public class LocationFragment extends BaseFragment
+        implements View.OnClickListener, com.google.android.gms.common.api.q, r,
+        com.google.android.gms.location.g, StateListener {
+
+
+    private static final int REQUEST_LOCATION = 100;
+    TextView tapHereView, resetView, counterView;
+    Spinner languageSpinner;
+    ArrayAdapter<String> languageAdapter;
+    Activity activity;
+    /**
+     * Latest fix from location updates, 0,0 until the first update arrives; sendLocationMonitor
+     * sends these values as they stand.
+     */
+    double latitude = 0, longitude = 0;
+    /**
+     * elapsedRealtime of the last accepted confirm tap, read by ThrottledYesListener.
+     */
+    long lastClickTime = 0L;
+    Timer timer = null;
+    com.google.android.gms.common.api.n apiClient = null;
+    LocationRequest locationRequest;
+    CallCountdownTimer countdown = null;
+    Dialog dialog;
+    Menu menu;
+    private Button submitButton;
+    private c.h.c_2 subscriptions;
+
+    /**
+     * Takes the client's last known location and reports it once. If there is no location or no
+     * client, it rebuilds the client and shows an error, so the user can tap again after it
+     * reconnects.
+     */
+    void fetchLastLocation() {
+        // Added permission for receiving location updates
+        if (android.support.v4.b.a_2.a(activity,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            android.support.v4.app.a_2.a(activity,
+                    new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+                    REQUEST_LOCATION);
+        }
+
+        // Get last known location from Google Play Services
+        if (apiClient != null) {
+            Location location = com.google.android.gms.location.i.b.a(apiClient);
+            if (location != null) {
+                double latitude = location.getLatitude();
+                double longitude = location.getLongitude();
+                reportLocation(this, latitude, longitude);
+                Log.e("TAG", latitude + ", " + longitude);
+
+            } else {
+                Log.e("TAG", "else, 1");
+                Log.e("TAG", "else, 1" + apiClient);
+                // Disconnects before rebuilding so the old client does not stay connected next to
+                // the new one.
+                if (apiClient.d()) {
+                    apiClient.c();
+                }
+                rebuildLocationClient();
+                ((MainActivity) activity).showMessage(h().getString(R.string.frg_location_error));
+            }
+        } else {
+            Log.e("TAG", "else, 2");
+            rebuildLocationClient();
+            ((MainActivity) activity).showMessage(h().getString(R.string.frg_location_error));
+        }
+    }
+
+    /**
+     * Sets the platform's private sHasPermanentMenuKey flag to false through reflection so the
+     * overflow menu shows in the action bar. Any reflection failure is only logged.
+     */
+    private void disablePermanentMenuKey() {
+        try {
+            ViewConfiguration config = ViewConfiguration.get(activity);
+            Field menuKeyField = ViewConfiguration.class.getDeclaredField("sHasPermanentMenuKey");
+            if (menuKeyField != null) {
+                menuKeyField.setAccessible(true);
+                menuKeyField.setBoolean(config, false);
+            }
+        } catch (Exception ex) {
+            Log.d("TAG", ex.getLocalizedMessage());
+        }
+    }
+
+    /**
+     * Stops both the Timer and the countdown and nulls them, so calling it twice does nothing
+     * more.
+     */
+    void cancelTimers() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (countdown != null) {
+            countdown.cancel();
+            countdown = null;
+        }
+    }
+
+    void startCountdown() {
+        // Cancels first so a second success never leaves two countdowns ticking at once.
+        cancelTimers();
+        // Ten minutes, in millis
+        countdown = new CallCountdownTimer(this, 1000 * 60 * 10, 1000);
+        countdown.start();
+    }
+
+    public void scheduleRetry() {
+        try {
+            Log.e("callweberror", "working");
+            // Three phases are concatenated: every 3 min for 30 min, then every 10 min until 3 h,
+            // then every 30 min until 1 h. Each tick calls sendLocationMonitor. The subscription
+            // is not added to subscriptions, so q() does not stop it.
+            h_2.a((long) 3, TimeUnit.MINUTES)
+                    .d(h_2.b((long) 30, TimeUnit.MINUTES))
+                    .c(h_2.a((long) 10, TimeUnit.MINUTES).d(h_2.b((long) 3, TimeUnit.HOURS)))
+                    .c(h_2.a((long) 30, TimeUnit.MINUTES).d(h_2.b((long) 1, TimeUnit.HOURS)))
+                    .a(new LocationRetryFunc(this))
+                    .b(c.g.i.a())
+                    .c();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    // Language spinner initiation
+    public void setupLanguageSpinner() {
+        languageAdapter = createLanguageAdapter();
+        languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        languageAdapter.add(h().getString(R.string.frg_select_lang_english));
+        languageAdapter.add(h().getString(R.string.frg_select_lang_hindi));
+        languageAdapter.add(h().getString(R.string.action_language));
+        languageSpinner.setAdapter(languageAdapter);
+        // getCount() hides the last item, so this selects the hint entry that is last in the list.
+        languageSpinner.setSelection(languageAdapter.getCount());
+    }
+
+
+    public ArrayAdapter<String> createLanguageAdapter() {
+        return new LanguageAdapter(this, g(), android.R.layout.simple_spinner_dropdown_item);
+    }
+
+
+    /**
+     * Update every 5 s, with 5 s as the fastest rate. Priority 100 is the value the
+     * LocationRequest API uses for high accuracy. Connecting at the end leads to a(Bundle), which
+     * starts the updates.
+     */
+    public void initLocationClient() {
+        locationRequest = new LocationRequest();
+        locationRequest.a(1000L * 5);
+        locationRequest.b(1000L * 5);
+        locationRequest.a(100);
+
+        apiClient = new com.google.android.gms.common.api.o(activity)
+                .a(com.google.android.gms.location.i.a)
+                .a((com.google.android.gms.common.api.q) this)
+                .a((r) this)
+                .b();
+
+        if (apiClient != null) {
+            apiClient.b();
+        }
+
+    }
+
+    /**
+     * Replaces any client with a new connecting one. With no client yet, it falls back to building
+     * one from scratch.
+     */
+    public void rebuildLocationClient() {
+        if (apiClient != null) {
+            if (apiClient.d()) {
+                apiClient.c();
+            }
+            apiClient=new com.google.android.gms.common.api.o(activity)
+                    .a(com.google.android.gms.location.i.a)
+                    .a((com.google.android.gms.common.api.q) this)
+                    .a((r) this)
+                    .b();
+            apiClient.b();
+
+        } else {
+            initLocationClient();
+        }
+
+    }
+
+    protected void requestLocationUpdates() {
+        try {
+            if (android.support.v4.b.a_2.a(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                android.support.v4.app.a_2.a(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
+            }
+            // Called even when permission is missing; a resulting exception is only printed.
+            com.google.android.gms.location.i.b.a(apiClient, locationRequest, this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @SuppressWarnings("ResourceType")
+    public void showSuccessDialog() {
+
+        // Local dialog that hides the field; only showMessageDialog sets the field.
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setContentView(R.layout.dialog_message_succes);
+        dialog.setCancelable(true);
+        Button okpn = (Button) dialog.findViewById(R.id.ButtonYes);
+
+        okpn.setOnClickListener(new DialogDismissListener(this, dialog));
+        dialog.show();
+
+    }
+
+    public void hideProgress() {
+        if (ProgressHelper.isShowing()) {
+            ProgressHelper.dismiss();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        ProgressHelper.show(activity);
+    }
+
+    public void dismissDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+
+    /**
+     * Periodic monitor ping with the last update's coordinates. The call is subscribed on a
+     * background scheduler but not observed on the main thread, so LocationSubscriber only logs.
+     */
+    public void sendLocationMonitor() {
+        try {
+            LocationMonitoringApi locationRequestApi = new LocationMonitoringApi();
+            locationRequestApi.setAction("monitor_location");
+            locationRequestApi.setLat("" + latitude);
+            locationRequestApi.setLng("" + longitude);
+            locationRequestApi.setSubmit_date(CommonUtils.getCurrentDate());
+            PhoneNumberFormatter phoneNumberFormatter = new PhoneNumberFormatter();
+            String phoneNumber = PrefsHelper.getPref(activity, "PHONENUMBER");
+            String formattedString = phoneNumberFormatter.format(phoneNumber);
+            locationRequestApi.setPhone(formattedString);
+            Gson gson = new Gson();
+            String customer_location_request = gson.toJson(locationRequestApi);
+            h_2<LocationResponse> call = RetrofitClient.getApi().getmManageLocation(customer_location_request);
+            subscriptions.a(call.b(c.g.i.a())
+                    .b(new LocationSubscriber(this)));
+        } catch (ApiException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Wiring order matters. setupLanguageSpinner needs languageSpinner, and subscriptions must
+        // exist before any request. The listener is attached after selectSavedLanguage, so setting
+        // the saved selection does not go through changeLanguage.
+        View view = inflater.inflate(R.layout.frag_location, null);
+        tapHereView = (TextView) view.findViewById(R.id.taphere);
+        resetView = (TextView) view.findViewById(R.id.reset);
+        counterView = (TextView) view.findViewById(R.id.CounterTime);
+        submitButton = (Button) view.findViewById(R.id.buttonSubmit);
+        submitButton.setOnClickListener(this);
+        tapHereView.setOnClickListener(this);
+        resetView.setOnClickListener(this);
+        languageSpinner = (Spinner) view.findViewById(R.id.spinnerLang);
+        subscriptions = new c.h.c_2();
+        // Set up the language spinner
+        setupLanguageSpinner();
+        // Added to disable the  menu key
+        disablePermanentMenuKey();
+        initLocationClient();
+        // Marks that the user has reached this screen; ResetClickListener clears the mark.
+        PrefsHelper.setPref(activity, "LOCATION", "location");
+
+        selectSavedLanguage();
+        languageSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
+        return view;
+    }
+
+    public void selectSavedLanguage() {
+        // Codes other than en, hi and or, including an empty value, pick index 0. Index 2 is the
+        // hint item.
+        String code = PrefsHelper.getPref(activity, "ZHL_SELECTED_APP_LANG");
+        if (code.equals("en"))
+            languageSpinner.setSelection(0);
+        else if (code.equals("hi"))
+            languageSpinner.setSelection(1);
+        else if (code.equals("or"))
+            languageSpinner.setSelection(2);
+        else
+            languageSpinner.setSelection(0);
+    }
+
+    @Override
+    public void a(Context activity) {
+        super.a(activity);
+        if (activity instanceof Activity)
+            this.activity = (Activity) activity;
+        rebuildLocationClient();
+    }
+
+    @Override
+    public void a(Location location) {
+        if (location != null) {
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
+
+        }
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        requestLocationUpdates();
+    }
+
+    @Override
+    public void a(Menu menu_pass, MenuInflater inflater) {
+        super.a(menu_pass, inflater);
+        menu_pass.clear();
+        inflater.inflate(R.menu.menu_item, menu_pass);
+        menu = menu_pass;
+    }
+
+    /**
+     * On a failed connection it simply reconnects, with no backoff.
+     */
+    @Override
+    public void a(ConnectionResult result) {
+        apiClient.b();
+    }
+
+    /**
+     * Shows progress through listener.refresh() and then posts the location.
+     * LocationSaveSubscriber hides the progress and starts the follow-ups on the main thread.
+     */
+    public void reportLocation(StateListener listener, double latitude, double longitude) {
+        listener.refresh();
+        try {
+            LocationRequestApi locationRequestApi = new LocationRequestApi();
+            locationRequestApi.setAction(h().getString(R.string.method_manage_location));
+            locationRequestApi.setLat("" + latitude);
+            locationRequestApi.setLng("" + longitude);
+            PhoneNumberFormatter phoneNumberFormatter = new PhoneNumberFormatter();
+            String phoneNumber = PrefsHelper.getPref(activity, "PHONENUMBER");
+            String formattedString = phoneNumberFormatter.format(phoneNumber);
+            locationRequestApi.setPhone(formattedString);
+            String userName = PrefsHelper.getPref(activity, "GMAIL_ADDRESS");
+            locationRequestApi.setUemail(userName);
+            String userNameText = PrefsHelper.getPref(activity, "NAME");
+            locationRequestApi.setUname(userNameText);
+            Gson gson = new Gson();
+            String customer_location_request = gson.toJson(locationRequestApi);
+            h_2<LocationResponse> call = RetrofitClient.getApi().getmManageLocation(customer_location_request);
+            subscriptions.a(call.b(c.g.i.a())
+                    .a(c.a.b.a_2.a())
+                    .b(new LocationSaveSubscriber(this)));
+        } catch (ApiException exception) {
+            exception.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        switch (item.getItemId()) {
+
+            case R.id.action_language:
+                HomeFragment homeFragment = new HomeFragment();
+                ((MainActivity) activity).replaceFragment(homeFragment, false);
+                break;
+            case R.id.action_phone:
+                PhoneNumberFragment phoneNumberFragment = new PhoneNumberFragment();
+                ((MainActivity) activity).replaceFragment(phoneNumberFragment, false);
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public void a_(int index) {
+
+    }
+
+
+
+
+    /**
+     * Does nothing when lang is already saved, so the reselect after replacing this fragment stops
+     * there. Otherwise it stores the code, switches the app locale and recreates this screen so
+     * the strings reload.
+     */
+    public void changeLanguage(String lang) {
+        if (!lang.equals(PrefsHelper.getPref(activity, "ZHL_SELECTED_APP_LANG"))) {
+            PrefsHelper.setPref(activity, "ZHL_SELECTED_APP_LANG", lang);
+            Locale myLocale = new Locale(lang);
+            Resources res = activity.getResources();
+            DisplayMetrics dm = res.getDisplayMetrics();
+            Configuration conf = res.getConfiguration();
+            conf.locale = myLocale;
+            res.updateConfiguration(conf, dm);
+            LocationFragment locationFragment = new LocationFragment();
+            ((MainActivity) activity).replaceFragment(locationFragment, false);
+
+        }
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        try {
+            String start_time = PrefsHelper.getPref(activity, "COUNTER_START_TIME");
+            if (!start_time.isEmpty()) {
+                //HH converts hour in 24 hours format (0-23)
+                DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+                Date date = new Date();
+                String dateTime = dateFormat.format(date);
+                Date currentDate = null;
+                try {
+                    Date d1 = dateFormat.parse(start_time);
+                    currentDate = dateFormat.parse(dateTime);
+
+                    long diff = currentDate.getTime() - d1.getTime();
+
+                    // Only the minutes part is kept (the % 60), so 70 minutes gives 10 and 65
+                    // minutes gives 5. A gap of 10 minutes or more within each hour restarts the
+                    // countdown; a smaller one clears the saved counter.
+                    long diffMinutes = diff / (60 * 1000) % 60;
+                    Log.e("working", diffMinutes + " minutes, ");
+                    if (diffMinutes >= 10) {
+                        Log.e("test", PrefsHelper.getPref(activity, "COUNTER"));
+                        if (!PrefsHelper.getPref(activity, "COUNTER").isEmpty()) {
+
+                            cancelTimers();
+                            String counterTime = PrefsHelper.getPref(activity, "COUNTER");
+                            // COUNTER must hold milliseconds as an int string; if parsing fails,
+                            // the inner catch only prints the error.
+                            countdown = new CallCountdownTimer(this, Integer.parseInt(counterTime), 1000);
+                            countdown.start();
+                        } else {
+                            Log.e("working", "else");
+                        }
+
+
+                    } else {
+                        PrefsHelper.setPref(activity, "COUNTER", "");
+                        PrefsHelper.setPref(activity, "COUNTER_START_TIME", "");
+                        counterView.setVisibility(View.GONE);
+
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+    @SuppressWarnings("ResourceType")
+    public void showTwoButtonDialog(String message) {
+
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setContentView(R.layout.dialog_message_two_button);
+        dialog.setCancelable(true);
+        Button yesbutton = (Button) dialog.findViewById(R.id.ButtonYes);
+        Button nobutton = (Button) dialog.findViewById(R.id.ButtonNo);
+        TextView dialogMessageText = (TextView) dialog.findViewById(R.id.textViews);
+        yesbutton.setText(h().getString(R.string.yes));
+        nobutton.setText(h().getString(R.string.no));
+        dialogMessageText.setText(Html.fromHtml(message));
+        yesbutton.setOnClickListener(new ResetClickListener(this));
+        nobutton.setOnClickListener(new NoButtonListener(this, dialog));
+        dialog.show();
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        // Disconnects while the screen is not in the foreground; o() builds a new client.
+        if (apiClient.d()) {
+            apiClient.c();
+        }
+
+    }
+
+
+    @SuppressWarnings("ResourceType")
+    public void showConfirmDialog(String message) {
+
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setContentView(R.layout.dialog_message_two_button);
+        dialog.setCancelable(true);
+        Button yesbutton = (Button) dialog.findViewById(R.id.ButtonYes);
+        Button nobutton = (Button) dialog.findViewById(R.id.ButtonNo);
+        TextView dialogMessageText = (TextView) dialog.findViewById(R.id.textViews);
+        dialogMessageText.setText(Html.fromHtml(message));
+        yesbutton.setOnClickListener(new ThrottledYesListener(this, dialog));
+        nobutton.setOnClickListener(new DismissListener(this, dialog));
+        dialog.show();
+
+    }
+
+    public void showMessageDialog(String message) {
+
+        dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setContentView(R.layout.dialog_message);
+        dialog.setCancelable(true);
+        Button button = (Button) dialog.findViewById(R.id.ButtonYes);
+        TextView dialogMessageText = (TextView) dialog.findViewById(R.id.textViews);
+        dialogMessageText.setText(message);
+        button.setOnClickListener(new AlertDismissListener(this));
+        dialog.show();
+    }
+
+
+    @Override
+    public void o() {
+        super.o();
+        disablePermanentMenuKey();
+        rebuildLocationClient();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == submitButton) {
+            // The tap-here view and the submit button act the same: both need a network before the
+            // confirmation dialog is shown.
+            if (CommonUtils.isNetworkAvailable(g())) {
+                showConfirmDialog(String.format(h().getString(R.string.frag_confirmation),
+                        PrefsHelper.getPref(activity, "PHONENUMBER")));
+            } else {
+                ((MainActivity) activity).showMessage(h().getString(R.string.frg_lan_err_nonetwork));
+            }
+        } else if (view == tapHereView) {
+            if (CommonUtils.isNetworkAvailable(g())) {
+                showConfirmDialog(String.format(h().getString(R.string.frag_confirmation),
+                        PrefsHelper.getPref(activity, "PHONENUMBER")));
+            } else {
+                ((MainActivity) activity).showMessage(h().getString(R.string.frg_lan_err_nonetwork));
+            }
+        } else if (view == resetView) {
+            showTwoButtonDialog(h().getString(R.string.reset_app));
+
+        }
+    }
+
+
+    @Override
+    public void q() {
+        // Releases the client, the timers and all subscriptions when the screen goes away.
+        super.q();
+        //google api
+        if (apiClient.d()) {
+            apiClient.c();
+        }
+        cancelTimers();
+        subscriptions.e_();
+
+    }
+}
