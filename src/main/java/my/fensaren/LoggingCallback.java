@@ -1,15 +1,15 @@
 package my.fensaren;
 
-import a.af;
-import a.bh;
-import a.h;
-import a.j;
-
 import android.util.Log;
 
 import java.io.IOException;
 
-class LoggingCallback implements j {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.Response;
+
+class LoggingCallback implements Callback {
     final SplashScreen splashScreen;
 
     LoggingCallback(SplashScreen splashScreen) {
@@ -17,20 +17,20 @@ class LoggingCallback implements j {
     }
 
     @Override
-    public void onFailure(h call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
     }
 
     @Override
-    public void onResponse(h call, bh response) throws IOException {
-        if (!response.c())
+    public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful())
             throw new IOException("Unexpected code " + response);
 
-        af headers = response.f();
-        for (int i = 0; i < headers.a(); i++) {
-            System.out.println(headers.a(i) + ": " + headers.b(i));
+        Headers headers = response.headers();
+        for (int i = 0; i < headers.size(); i++) {
+            System.out.println(headers.name(i) + ": " + headers.value(i));
         }
 
-        Log.e("test", response.g().string());
+        Log.e("test", response.body().string());
     }
 }

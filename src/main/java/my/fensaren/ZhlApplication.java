@@ -8,6 +8,7 @@ import android.util.Log;
 import java.util.Locale;
 
 import my.fensaren.util.PrefsHelper;
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 public class ZhlApplication extends Application {
     public ZhlApplication() {
@@ -16,7 +17,7 @@ public class ZhlApplication extends Application {
     public static void applyLanguage(Context context) {
         String selectedLanguage = PrefsHelper.getPref(context, "ZHL_SELECTED_APP_LANG");
 
-        d.a.a.a.a_2.a(new d.a.a.a.b_2().a("fonts/eOdissaKaanthaUni-1.1-by-Alex-Example.ttf").a(R.attr.fontPath).a());
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/eOdissaKaanthaUni-1.1-by-Alex-Example.ttf").setFontAttrId(R.attr.fontPath).build());
         Configuration configuration = context.getResources().getConfiguration();
         if (!configuration.locale.getLanguage().isEmpty()) {
             Locale locale = new Locale(selectedLanguage);

@@ -20,7 +20,7 @@ class LanguageAdapter extends ArrayAdapter<String> {
 
     @Override
     public int getCount() {
-        // With three items added, the count is 2, so the drop-down shows English and Hindi.
+        // With four items added, the count is 3, so the drop-down shows English, Hindi and Odia.
         return super.getCount() - 1; // Keep 1 item hidden. It is set as the hint to appear in the spinner.
     }
 

@@ -25,8 +25,6 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import c.h_2;
-
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.r;
 import com.google.android.gms.location.LocationRequest;
@@ -43,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import my.fensaren.MainActivity;
 import my.fensaren.R;
 import my.fensaren.exception.ApiException;
-import my.fensaren.formatter.PhoneNumberFormatter;
+import my.fensaren.crypto.PhoneNumberFormatter;
 import my.fensaren.network.RetrofitClient;
 import my.fensaren.pojo.request.LocationMonitoringApi;
 import my.fensaren.pojo.request.LocationRequestApi;
@@ -52,6 +50,10 @@ import my.fensaren.util.CommonUtils;
 import my.fensaren.util.PrefsHelper;
 import my.fensaren.util.ProgressHelper;
 import my.fensaren.util.StateListener;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Screen that reports the phone's last known location and then keeps resending it on a schedule
@@ -84,7 +86,7 @@ public class LocationFragment extends BaseFragment
     Dialog dialog;
     Menu menu;
     private Button submitButton;
-    private c.h.c_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     /**
      * Takes the client's last known location and reports it once. If there is no location or no
@@ -119,12 +121,12 @@ public class LocationFragment extends BaseFragment
                     apiClient.c();
                 }
                 rebuildLocationClient();
-                ((MainActivity) activity).showMessage(h().getString(R.string.frg_location_error));
+                ((MainActivity) activity).showMessageDialog(h().getString(R.string.frg_location_error));
             }
         } else {
             Log.e("TAG", "else, 2");
             rebuildLocationClient();
-            ((MainActivity) activity).showMessage(h().getString(R.string.frg_location_error));
+            ((MainActivity) activity).showMessageDialog(h().getString(R.string.frg_location_error));
         }
     }
 
@@ -174,13 +176,13 @@ public class LocationFragment extends BaseFragment
             // Three phases are concatenated: every 3 min for 30 min, then every 10 min until 3 h,
             // then every 30 min until 1 h. Each tick calls sendLocationMonitor. The subscription
             // is not added to subscriptions, so q() does not stop it.
-            h_2.a((long) 3, TimeUnit.MINUTES)
-                    .d(h_2.b((long) 30, TimeUnit.MINUTES))
-                    .c(h_2.a((long) 10, TimeUnit.MINUTES).d(h_2.b((long) 3, TimeUnit.HOURS)))
-                    .c(h_2.a((long) 30, TimeUnit.MINUTES).d(h_2.b((long) 1, TimeUnit.HOURS)))
-                    .a(new LocationRetryFunc(this))
-                    .b(c.g.i.a())
-                    .c();
+            Observable.interval((long) 3, TimeUnit.MINUTES)
+                    .takeUntil(Observable.timer((long) 30, TimeUnit.MINUTES))
+                    .concatWith(Observable.interval((long) 10, TimeUnit.MINUTES).takeUntil(Observable.timer((long) 3, TimeUnit.HOURS)))
+                    .concatWith(Observable.interval((long) 30, TimeUnit.MINUTES).takeUntil(Observable.timer((long) 1, TimeUnit.HOURS)))
+                    .map(new LocationRetryFunc(this))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,6 +195,7 @@ public class LocationFragment extends BaseFragment
         languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         languageAdapter.add(h().getString(R.string.frg_select_lang_english));
         languageAdapter.add(h().getString(R.string.frg_select_lang_hindi));
+        languageAdapter.add(h().getString(R.string.frg_select_lang_odia));
         languageAdapter.add(h().getString(R.string.action_language));
         languageSpinner.setAdapter(languageAdapter);
         // getCount() hides the last item, so this selects the hint entry that is last in the list.
@@ -310,13 +313,13 @@ public class LocationFragment extends BaseFragment
             locationRequestApi.setSubmit_date(CommonUtils.getCurrentDate());
             PhoneNumberFormatter phoneNumberFormatter = new PhoneNumberFormatter();
             String phoneNumber = PrefsHelper.getPref(activity, "PHONENUMBER");
-            String formattedString = phoneNumberFormatter.format(phoneNumber);
+            String formattedString = phoneNumberFormatter.encrypt(phoneNumber);
             locationRequestApi.setPhone(formattedString);
             Gson gson = new Gson();
             String customer_location_request = gson.toJson(locationRequestApi);
-            h_2<LocationResponse> call = RetrofitClient.getApi().getmManageLocation(customer_location_request);
-            subscriptions.a(call.b(c.g.i.a())
-                    .b(new LocationSubscriber(this)));
+            Observable<LocationResponse> call = RetrofitClient.getApi().getmManageLocation(customer_location_request);
+            subscriptions.add(call.subscribeOn(Schedulers.io())
+                    .subscribe(new LocationSubscriber(this)));
         } catch (ApiException exception) {
             exception.printStackTrace();
         }
@@ -337,7 +340,8 @@ public class LocationFragment extends BaseFragment
         tapHereView.setOnClickListener(this);
         resetView.setOnClickListener(this);
         languageSpinner = (Spinner) view.findViewById(R.id.spinnerLang);
-        subscriptions = new c.h.c_2();
+        setHasOptionsMenu(true);
+        subscriptions = new CompositeSubscription();
         // Set up the language spinner
         setupLanguageSpinner();
         // Added to disable the  menu key
@@ -352,7 +356,7 @@ public class LocationFragment extends BaseFragment
     }
 
     public void selectSavedLanguage() {
-        // Codes other than en, hi and or, including an empty value, pick index 0. Index 2 is the
+        // Codes other than en, hi and or, including an empty value, pick index 0. Index 3 is the
         // hint item.
         String code = PrefsHelper.getPref(activity, "ZHL_SELECTED_APP_LANG");
         if (code.equals("en"))
@@ -416,7 +420,7 @@ public class LocationFragment extends BaseFragment
             locationRequestApi.setLng("" + longitude);
             PhoneNumberFormatter phoneNumberFormatter = new PhoneNumberFormatter();
             String phoneNumber = PrefsHelper.getPref(activity, "PHONENUMBER");
-            String formattedString = phoneNumberFormatter.format(phoneNumber);
+            String formattedString = phoneNumberFormatter.encrypt(phoneNumber);
             locationRequestApi.setPhone(formattedString);
             String userName = PrefsHelper.getPref(activity, "GMAIL_ADDRESS");
             locationRequestApi.setUemail(userName);
@@ -424,10 +428,10 @@ public class LocationFragment extends BaseFragment
             locationRequestApi.setUname(userNameText);
             Gson gson = new Gson();
             String customer_location_request = gson.toJson(locationRequestApi);
-            h_2<LocationResponse> call = RetrofitClient.getApi().getmManageLocation(customer_location_request);
-            subscriptions.a(call.b(c.g.i.a())
-                    .a(c.a.b.a_2.a())
-                    .b(new LocationSaveSubscriber(this)));
+            Observable<LocationResponse> call = RetrofitClient.getApi().getmManageLocation(customer_location_request);
+            subscriptions.add(call.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LocationSaveSubscriber(this)));
         } catch (ApiException exception) {
             exception.printStackTrace();
         }
@@ -440,11 +444,11 @@ public class LocationFragment extends BaseFragment
 
             case R.id.action_language:
                 HomeFragment homeFragment = new HomeFragment();
-                ((MainActivity) activity).replaceFragment(homeFragment, false);
+                ((MainActivity) activity).showFragment(homeFragment, false);
                 break;
             case R.id.action_phone:
                 PhoneNumberFragment phoneNumberFragment = new PhoneNumberFragment();
-                ((MainActivity) activity).replaceFragment(phoneNumberFragment, false);
+                ((MainActivity) activity).showFragment(phoneNumberFragment, false);
                 break;
         }
         return true;
@@ -473,7 +477,7 @@ public class LocationFragment extends BaseFragment
             conf.locale = myLocale;
             res.updateConfiguration(conf, dm);
             LocationFragment locationFragment = new LocationFragment();
-            ((MainActivity) activity).replaceFragment(locationFragment, false);
+            ((MainActivity) activity).showFragment(locationFragment, false);
 
         }
     }
@@ -614,14 +618,14 @@ public class LocationFragment extends BaseFragment
                 showConfirmDialog(String.format(h().getString(R.string.frag_confirmation),
                         PrefsHelper.getPref(activity, "PHONENUMBER")));
             } else {
-                ((MainActivity) activity).showMessage(h().getString(R.string.frg_lan_err_nonetwork));
+                ((MainActivity) activity).showMessageDialog(h().getString(R.string.frg_lan_err_nonetwork));
             }
         } else if (view == tapHereView) {
             if (CommonUtils.isNetworkAvailable(g())) {
                 showConfirmDialog(String.format(h().getString(R.string.frag_confirmation),
                         PrefsHelper.getPref(activity, "PHONENUMBER")));
             } else {
-                ((MainActivity) activity).showMessage(h().getString(R.string.frg_lan_err_nonetwork));
+                ((MainActivity) activity).showMessageDialog(h().getString(R.string.frg_lan_err_nonetwork));
             }
         } else if (view == resetView) {
             showTwoButtonDialog(h().getString(R.string.reset_app));
@@ -639,7 +643,7 @@ public class LocationFragment extends BaseFragment
             apiClient.c();
         }
         cancelTimers();
-        subscriptions.e_();
+        subscriptions.unsubscribe();
 
     }
 }

@@ -2,9 +2,10 @@ package my.fensaren.fragment;
 
 import android.util.Log;
 
-import c.h_2;
+import rx.Observable;
+import rx.functions.Func1;
 
-class LocationRetryFunc implements c.c.d_2 {
+class LocationRetryFunc implements Func1 {
     final LocationFragment fragment;
 
     LocationRetryFunc(LocationFragment fragment) {
@@ -14,7 +15,7 @@ class LocationRetryFunc implements c.c.d_2 {
     /**
      * Runs one monitor send for each timer tick. It returns null because the result is never used.
      */
-    public h_2<?> sendLocationOnTick(Long aLong) {
+    public Observable<?> sendLocationOnTick(Long aLong) {
         Log.e("Long", "Long" + aLong);
         fragment.sendLocationMonitor();
         return null;

@@ -2,21 +2,20 @@ package my.fensaren.fragment;
 
 import android.util.Log;
 
-import c.aa;
-
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import my.fensaren.MainActivity;
 import my.fensaren.pojo.response.LocationResponse;
+import rx.Subscriber;
 import my.fensaren.util.PrefsHelper;
 
 /**
  * Handles the result of the first location report on the main thread, and hides the progress on
  * every outcome.
  */
-class LocationSaveSubscriber extends aa<LocationResponse> {
+class LocationSaveSubscriber extends Subscriber<LocationResponse> {
     final LocationFragment fragment;
 
     LocationSaveSubscriber(LocationFragment fragment) {
@@ -24,20 +23,20 @@ class LocationSaveSubscriber extends aa<LocationResponse> {
     }
 
     @Override
-    public final void a() {
+    public final void onCompleted() {
         fragment.hideProgress();
 
     }
 
     @Override
-    public final void a(Throwable e) {
+    public final void onError(Throwable e) {
         Log.e("response", e.getMessage());
-        ((MainActivity) fragment.activity).showMessage(e.getMessage());
+        ((MainActivity) fragment.activity).showMessageDialog(e.getMessage());
         fragment.hideProgress();
     }
 
     @Override
-    public void a(LocationResponse repos) {
+    public void onNext(LocationResponse repos) {
         Log.e("response", repos.getMessage());
         fragment.hideProgress();
         // Only isSuccess 1 counts as success. On success it starts the periodic resend and the
@@ -51,7 +50,7 @@ class LocationSaveSubscriber extends aa<LocationResponse> {
             Date date = new Date();
             PrefsHelper.setPref(fragment.activity, "COUNTER_START_TIME", dateFormat.format(date));
         } else {
-            ((MainActivity) fragment.activity).showMessage(repos.getMessage());
+            ((MainActivity) fragment.activity).showMessageDialog(repos.getMessage());
         }
     }
 

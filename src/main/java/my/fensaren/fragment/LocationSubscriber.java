@@ -2,14 +2,13 @@ package my.fensaren.fragment;
 
 import android.util.Log;
 
-import c.aa;
-
 import my.fensaren.pojo.response.LocationResponse;
+import rx.Subscriber;
 
 /**
  * Result of the periodic monitor ping. It only logs, because it may run off the main thread.
  */
-class LocationSubscriber extends aa<LocationResponse> {
+class LocationSubscriber extends Subscriber<LocationResponse> {
     final LocationFragment fragment;
 
     LocationSubscriber(LocationFragment fragment) {
@@ -17,17 +16,17 @@ class LocationSubscriber extends aa<LocationResponse> {
     }
 
     @Override
-    public final void a() {
+    public final void onCompleted() {
 
     }
 
     @Override
-    public final void a(Throwable e) {
+    public final void onError(Throwable e) {
         Log.e("GithubDemo", e.getMessage());
     }
 
     @Override
-    public void a(LocationResponse repos) {
+    public void onNext(LocationResponse repos) {
         Log.e("GithubDemo", repos.getMessage());
     }
 }

@@ -122,9 +122,9 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
             PrefsHelper.setPref(activity, "PHONENUMBER", countryPicker.getSelectedCountryCode() + phoneInput.getText().toString().trim());
             // State "1" makes the next launch open LocationFragment.
             AppStateHelper.setAppState(g(), "1");
-            ((MainActivity) g()).replaceFragment(new LocationFragment(), false);
+            ((MainActivity) g()).showFragment(new LocationFragment(), false);
         } else {
-            ((MainActivity) activity).showMessage(h().getString(R.string.frg_phone_number_valid));
+            ((MainActivity) activity).showMessageDialog(h().getString(R.string.frg_phone_number_valid));
         }
     }
 
@@ -149,7 +149,7 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
                 if (termsCheckBox.isChecked()) {
                     submitPhone();
                 } else {
-                    ((MainActivity) activity).showMessage(h().getString(R.string.terms_condition_error));
+                    ((MainActivity) activity).showMessageDialog(h().getString(R.string.terms_condition_error));
                 }
             }
 

@@ -1,19 +1,18 @@
 package my.fensaren.network;
 
-import a.am;
-import a.an;
-import a.ba;
-import a.bh;
-
 import java.io.IOException;
 
-final class AcceptHeaderInterceptor implements am {
-    @Override public bh a(an chain) throws IOException {
-        ba request = chain.a();
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+final class AcceptHeaderInterceptor implements Interceptor {
+    @Override public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         // Rebuilds the request with the same method and body, adding only an Accept header for
         // JSON.
-        return chain.a(request.e().a("Accept", "application/json")
-                .a(request.b(), request.d())
-                .a());
+        return chain.proceed(request.newBuilder().header("Accept", "application/json")
+                .method(request.method(), request.body())
+                .build());
     }
 }

@@ -1,17 +1,15 @@
 package my.fensaren.network;
 
-import a.au;
-import a.b.a_2;
-import a.b.b_2;
-
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
     private static Retrofit retrofit;
-    private static String baseUrl = "https://api.example/108locations/";
-    private static au httpClient = new au();
+    public static String baseUrl = System.getProperty("api.url", "https://api.example/108locations/");
+    private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
 
     private static Restapi api;
@@ -32,18 +30,18 @@ public class RetrofitClient {
      */
     public static void init() {
 
-        a_2 logging = new a_2();
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 
         // BODY level logs full request and response bodies.
-        logging.a(b_2.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        httpClient.a(logging);
+        httpClient.addInterceptor(logging);
 
-        httpClient.b(new AcceptHeaderInterceptor());
+        httpClient.addNetworkInterceptor(new AcceptHeaderInterceptor());
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(httpClient.a())
+                .client(httpClient.build())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
