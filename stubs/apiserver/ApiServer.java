@@ -72,6 +72,9 @@ public class ApiServer {
         try {
             double lat = Double.parseDouble(text(report, "lat"));
             double lng = Double.parseDouble(text(report, "lng"));
+            if (!(Math.abs(lat) <= 90 && Math.abs(lng) <= 180)) {
+                return "lat or lng is out of range";
+            }
             System.out.println(action + " phone=" + phone + " lat=" + lat + " lng=" + lng);
         } catch (RuntimeException e) {
             return "lat and lng must be numbers";

@@ -1,30 +1,11 @@
 package my.fensaren.pojo.request;
 
 /**
- * The periodic monitor report, sent as JSON in the "data" parameter.
+ * The periodic monitor report, sent as JSON in the "data" parameter: a location report with its
+ * submit date and no e-mail or name.
  */
-public class LocationMonitoringApi {
-    private String action;
-    private String lat;
-    private String lng;
-    private String phone;
+public class LocationMonitoringApi extends LocationRequestApi {
     private String submit_date;
-
-    public void setAction(String action) {
-        this.action = action;
-    }
-
-    public void setLat(String lat) {
-        this.lat = lat;
-    }
-
-    public void setLng(String lng) {
-        this.lng = lng;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
 
     public void setSubmit_date(String submit_date) {
         this.submit_date = submit_date;
