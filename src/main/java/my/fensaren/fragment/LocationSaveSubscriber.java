@@ -8,8 +8,8 @@ import java.util.Date;
 
 import my.fensaren.MainActivity;
 import my.fensaren.pojo.response.LocationResponse;
-import rx.Subscriber;
 import my.fensaren.util.PrefsHelper;
+import rx.Subscriber;
 
 /**
  * Handles the result of the first location report on the main thread, and hides the progress on

@@ -19,6 +19,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -117,8 +119,8 @@ public class LocationReportTest {
         assertEquals("Asha", data.get("uname").getAsString());
         idle();
         assertTrue(dialog().isShowing());
-        assertEquals(app().getString(R.string.success), ((android.widget.TextView)
-                ((android.view.ViewGroup) dialog().findViewById(R.id.ButtonYes).getParent()).getChildAt(0)).getText().toString());
+        ViewGroup success = (ViewGroup) dialog().findViewById(R.id.ButtonYes).getParent();
+        assertEquals(app().getString(R.string.success), ((TextView) success.getChildAt(0)).getText().toString());
         assertFalse(PrefsHelper.getPref(activity, "COUNTER_START_TIME").isEmpty());
         assertTrue(fragment.counterView.getText().toString().startsWith("9 min, 59 sec"));
     }
