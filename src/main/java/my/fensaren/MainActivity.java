@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
         if (!current_state.isEmpty()) {
             checkPlayServices();
             if (!isGpsEnabled(this)) {
-                showGpsDisabledDialog(this, AppStateHelper.getAppState(this));
+                showGpsDisabledDialog(this, fragment != null ? AppStateHelper.getAppState(this) : new HomeFragment());
             } else {
                 String[] permissions = {Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_CONTACTS};
                 if (!hasPermissions(this, permissions)) {
@@ -146,7 +146,8 @@ public class MainActivity extends BaseActivity {
         switch (requestCode) {
             case REQ_PERMISSION_ALL: {
                 String[] permission = {Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_CONTACTS};
-                if (!hasPermissions(this, permission)) {
+                // Asks again only when the request was interrupted (no results), not after the user's answer.
+                if (grantResults.length == 0 && !hasPermissions(this, permission)) {
                     android.support.v4.app.a_2.a(this, permission, REQ_PERMISSION_ALL);
                 }
                 break;

@@ -19,7 +19,7 @@ public class ZhlApplication extends Application {
 
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/eOdissaKaanthaUni-1.1-by-Alex-Example.ttf").setFontAttrId(R.attr.fontPath).build());
         Configuration configuration = context.getResources().getConfiguration();
-        if (!configuration.locale.getLanguage().isEmpty()) {
+        if (!selectedLanguage.isEmpty()) {
             Locale locale = new Locale(selectedLanguage);
             Locale.setDefault(locale);
             configuration.locale = locale;

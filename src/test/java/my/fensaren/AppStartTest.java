@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import my.fensaren.fragment.HomeFragment;
@@ -60,6 +61,7 @@ public class AppStartTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             assertTrue(screen(main) instanceof HomeFragment);
             assertEquals("en", PrefsHelper.getPref(main, "ZHL_DEVICE_LANG"));
+            assertEquals("en", Locale.getDefault().getLanguage());
             Typeface font = ((TextView) main.findViewById(R.id.radio_english)).getTypeface();
             assertSame(TypefaceUtils.load(main.getAssets(), "fonts/eOdissaKaanthaUni-1.1-by-Alex-Example.ttf"), font);
         } finally {
@@ -86,6 +88,11 @@ public class AppStartTest {
         }
         prefs("current_state", "9");
         assertTrue(screen(TestApp.start()) instanceof HomeFragment);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        MainActivity main = TestApp.start();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+        assertTrue(screen(main) instanceof HomeFragment);
     }
 
     @Test
@@ -130,6 +137,13 @@ public class AppStartTest {
         assertEquals(ask.getAction(), askAgain.getAction());
         shadowOf(app()).grantPermissions(TestApp.PERMISSIONS);
         shadowOf(main).receiveResult(askAgain, Activity.RESULT_OK, null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        shadowOf(app()).denyPermissions(TestApp.PERMISSIONS[1]);
+        main = TestApp.start();
+        Intent denied = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", TestApp.PERMISSIONS)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, -1, 0, 0, 0});
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, denied);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

@@ -30,6 +30,7 @@ public class CallCountdownTimer extends CountDownTimer {
         try {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             MediaPlayer mediaPlayer = MediaPlayer.create(fragment.activity.getApplicationContext(), notification);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
 
         } catch (Exception e) {

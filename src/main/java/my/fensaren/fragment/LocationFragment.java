@@ -101,6 +101,8 @@ public class LocationFragment extends BaseFragment
             android.support.v4.app.a_2.a(activity,
                     new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                     REQUEST_LOCATION);
+            // The answer comes later; reading the location now would throw, so the user taps again.
+            return;
         }
 
         // Get last known location from Google Play Services
@@ -499,10 +501,9 @@ public class LocationFragment extends BaseFragment
 
                     long diff = currentDate.getTime() - d1.getTime();
 
-                    // Only the minutes part is kept (the % 60), so 70 minutes gives 10 and 65
-                    // minutes gives 5. A gap of 10 minutes or more within each hour restarts the
-                    // countdown; a smaller one clears the saved counter.
-                    long diffMinutes = diff / (60 * 1000) % 60;
+                    // A gap of 10 minutes or more restarts the countdown; a smaller one clears the
+                    // saved counter.
+                    long diffMinutes = diff / (60 * 1000);
                     Log.e("working", diffMinutes + " minutes, ");
                     if (diffMinutes >= 10) {
                         Log.e("test", PrefsHelper.getPref(activity, "COUNTER"));

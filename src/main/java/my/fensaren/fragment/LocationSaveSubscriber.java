@@ -30,7 +30,7 @@ class LocationSaveSubscriber extends Subscriber<LocationResponse> {
 
     @Override
     public final void onError(Throwable e) {
-        Log.e("response", e.getMessage());
+        Log.e("response", "" + e.getMessage());
         ((MainActivity) fragment.activity).showMessageDialog(e.getMessage());
         fragment.hideProgress();
     }

@@ -22,7 +22,7 @@ class LocationSubscriber extends Subscriber<LocationResponse> {
 
     @Override
     public final void onError(Throwable e) {
-        Log.e("GithubDemo", e.getMessage());
+        Log.e("GithubDemo", "" + e.getMessage());
     }
 
     @Override

@@ -33,8 +33,9 @@ public class ProgressHelper {
     }
 
     public static void show(Context context) {
-        // Each call replaces the shared reference; an earlier dialog still showing can no longer
-        // be dismissed through this class.
+        // Each call replaces the shared reference, so an earlier dialog still showing is dismissed
+        // first.
+        dismiss();
         progressDialog = new ProgressDialog(context);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ProgressBar progressBar = new ProgressBar(context, null,

@@ -14,6 +14,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -43,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
@@ -174,6 +178,28 @@ public class LocationReportTest {
     }
 
     @Test
+    public void confirmWithoutLocationPermissionSendsNothing() {
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        open(true);
+        confirm();
+        assertEquals(100, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void overlappingReportsLeaveNoProgressShowing() {
+        answer(1, "Received");
+        answer(1, "Received");
+        open(false);
+        fragment.reportLocation(fragment, 12.5, 80.25);
+        fragment.reportLocation(fragment, 12.5, 80.25);
+        idle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+        }
+    }
+
+    @Test
     public void countdownTicksAndEndsWithCallMessage() {
         open(false);
         fragment.startCountdown();
@@ -194,7 +220,7 @@ public class LocationReportTest {
         assertEquals(View.GONE, fragment.counterView.getVisibility());
         assertEquals("", PrefsHelper.getPref(activity, "COUNTER"));
         assertEquals("", PrefsHelper.getPref(activity, "COUNTER_START_TIME"));
-        prefs("COUNTER", "300000", "COUNTER_START_TIME", format.format(new Date(System.currentTimeMillis() - 12 * 60000)));
+        prefs("COUNTER", "300000", "COUNTER_START_TIME", format.format(new Date(System.currentTimeMillis() - 65 * 60000)));
         open(false);
         assertTrue(fragment.counterView.getText().toString().startsWith("4 min, 5"));
     }
