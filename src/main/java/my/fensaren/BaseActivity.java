@@ -1,11 +1,11 @@
 package my.fensaren;
 
 import android.content.Context;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class BaseActivity extends u {
+public class BaseActivity extends AppCompatActivity {
     public BaseActivity() {
     }
 

@@ -8,7 +8,8 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.at;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.Window;
 import android.widget.Button;
@@ -34,7 +35,7 @@ public class MainActivity extends BaseActivity {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (android.support.v4.app.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -94,13 +95,13 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showFragment(BaseFragment fragment, boolean addToBackStack) {
-        at t = f().a();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         if (addToBackStack) {
-            t.a((String) null);
+            t.addToBackStack(null);
         }
-        t.a(R.id.mn_frlay_fragholder, fragment);
+        t.replace(R.id.mn_frlay_fragholder, fragment);
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
-        t.a();
+        t.commit();
     }
 
     @Override
@@ -108,7 +109,7 @@ public class MainActivity extends BaseActivity {
         String location = PrefsHelper.getPref(this, "LOCATION");
         if (location.isEmpty()) {
             finish();
-        } else if (f().a(R.id.mn_frlay_fragholder) instanceof LocationFragment) {
+        } else if (getSupportFragmentManager().findFragmentById(R.id.mn_frlay_fragholder) instanceof LocationFragment) {
             finish();
         } else {
             BaseFragment fragment = AppStateHelper.getAppState(this);
@@ -135,7 +136,7 @@ public class MainActivity extends BaseActivity {
             } else {
                 String[] permissions = {Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_CONTACTS};
                 if (!hasPermissions(this, permissions)) {
-                    android.support.v4.app.a_2.a(this, permissions, REQ_PERMISSION_ALL);
+                    ActivityCompat.requestPermissions(this, permissions, REQ_PERMISSION_ALL);
                 }
             }
         }
@@ -148,7 +149,7 @@ public class MainActivity extends BaseActivity {
                 String[] permission = {Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_CONTACTS};
                 // Asks again only when the request was interrupted (no results), not after the user's answer.
                 if (grantResults.length == 0 && !hasPermissions(this, permission)) {
-                    android.support.v4.app.a_2.a(this, permission, REQ_PERMISSION_ALL);
+                    ActivityCompat.requestPermissions(this, permission, REQ_PERMISSION_ALL);
                 }
                 break;
             }

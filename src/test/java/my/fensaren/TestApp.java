@@ -54,7 +54,7 @@ public class TestApp {
     }
 
     public static Object screen(MainActivity activity) {
-        return activity.f().a(R.id.mn_frlay_fragholder);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.mn_frlay_fragholder);
     }
 
     public static Dialog dialog() {

@@ -1,11 +1,11 @@
 package my.fensaren.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v4.app.Fragment;
 
-public class BaseFragment extends x {
+public class BaseFragment extends Fragment {
     @Override
-    public void a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -43,7 +43,7 @@ public class CallCountdownTimer extends CountDownTimer {
         // The message lookup is guarded separately, so a failure here never undoes the cleared
         // counter or the dismissed dialog.
         try {
-            fragment.showMessageDialog(fragment.h().getString(R.string.call_popup));
+            fragment.showMessageDialog(fragment.getResources().getString(R.string.call_popup));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,6 +9,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.location.Location;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -95,10 +97,10 @@ public class LocationFragment extends BaseFragment
      */
     void fetchLastLocation() {
         // Added permission for receiving location updates
-        if (android.support.v4.b.a_2.a(activity,
+        if (ContextCompat.checkSelfPermission(activity,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.app.a_2.a(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                     REQUEST_LOCATION);
             // The answer comes later; reading the location now would throw, so the user taps again.
@@ -123,12 +125,12 @@ public class LocationFragment extends BaseFragment
                     apiClient.c();
                 }
                 rebuildLocationClient();
-                ((MainActivity) activity).showMessageDialog(h().getString(R.string.frg_location_error));
+                ((MainActivity) activity).showMessageDialog(getResources().getString(R.string.frg_location_error));
             }
         } else {
             Log.e("TAG", "else, 2");
             rebuildLocationClient();
-            ((MainActivity) activity).showMessageDialog(h().getString(R.string.frg_location_error));
+            ((MainActivity) activity).showMessageDialog(getResources().getString(R.string.frg_location_error));
         }
     }
 
@@ -177,7 +179,7 @@ public class LocationFragment extends BaseFragment
             Log.e("callweberror", "working");
             // Three phases are concatenated: every 3 min for 30 min, then every 10 min until 3 h,
             // then every 30 min until 1 h. Each tick calls sendLocationMonitor. The subscription
-            // is not added to subscriptions, so q() does not stop it.
+            // is not added to subscriptions, so onDestroy() does not stop it.
             Observable.interval((long) 3, TimeUnit.MINUTES)
                     .takeUntil(Observable.timer((long) 30, TimeUnit.MINUTES))
                     .concatWith(Observable.interval((long) 10, TimeUnit.MINUTES).takeUntil(Observable.timer((long) 3, TimeUnit.HOURS)))
@@ -195,10 +197,10 @@ public class LocationFragment extends BaseFragment
     public void setupLanguageSpinner() {
         languageAdapter = createLanguageAdapter();
         languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        languageAdapter.add(h().getString(R.string.frg_select_lang_english));
-        languageAdapter.add(h().getString(R.string.frg_select_lang_hindi));
-        languageAdapter.add(h().getString(R.string.frg_select_lang_odia));
-        languageAdapter.add(h().getString(R.string.action_language));
+        languageAdapter.add(getResources().getString(R.string.frg_select_lang_english));
+        languageAdapter.add(getResources().getString(R.string.frg_select_lang_hindi));
+        languageAdapter.add(getResources().getString(R.string.frg_select_lang_odia));
+        languageAdapter.add(getResources().getString(R.string.action_language));
         languageSpinner.setAdapter(languageAdapter);
         // getCount() hides the last item, so this selects the hint entry that is last in the list.
         languageSpinner.setSelection(languageAdapter.getCount());
@@ -206,7 +208,7 @@ public class LocationFragment extends BaseFragment
 
 
     public ArrayAdapter<String> createLanguageAdapter() {
-        return new LanguageAdapter(this, g(), android.R.layout.simple_spinner_dropdown_item);
+        return new LanguageAdapter(this, getActivity(), android.R.layout.simple_spinner_dropdown_item);
     }
 
 
@@ -257,8 +259,8 @@ public class LocationFragment extends BaseFragment
 
     protected void requestLocationUpdates() {
         try {
-            if (android.support.v4.b.a_2.a(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                android.support.v4.app.a_2.a(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
+            if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
             }
             // Called even when permission is missing; a resulting exception is only printed.
             com.google.android.gms.location.i.b.a(apiClient, locationRequest, this);
@@ -328,7 +330,7 @@ public class LocationFragment extends BaseFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Wiring order matters. setupLanguageSpinner needs languageSpinner, and subscriptions must
         // exist before any request. The listener is attached after selectSavedLanguage, so setting
@@ -372,8 +374,8 @@ public class LocationFragment extends BaseFragment
     }
 
     @Override
-    public void a(Context activity) {
-        super.a(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
         if (activity instanceof Activity)
             this.activity = (Activity) activity;
         rebuildLocationClient();
@@ -394,8 +396,8 @@ public class LocationFragment extends BaseFragment
     }
 
     @Override
-    public void a(Menu menu_pass, MenuInflater inflater) {
-        super.a(menu_pass, inflater);
+    public void onCreateOptionsMenu(Menu menu_pass, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu_pass, inflater);
         menu_pass.clear();
         inflater.inflate(R.menu.menu_item, menu_pass);
         menu = menu_pass;
@@ -417,7 +419,7 @@ public class LocationFragment extends BaseFragment
         listener.refresh();
         try {
             LocationRequestApi locationRequestApi = new LocationRequestApi();
-            locationRequestApi.setAction(h().getString(R.string.method_manage_location));
+            locationRequestApi.setAction(getResources().getString(R.string.method_manage_location));
             locationRequestApi.setLat("" + latitude);
             locationRequestApi.setLng("" + longitude);
             PhoneNumberFormatter phoneNumberFormatter = new PhoneNumberFormatter();
@@ -441,7 +443,7 @@ public class LocationFragment extends BaseFragment
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
 
             case R.id.action_language:
@@ -485,8 +487,8 @@ public class LocationFragment extends BaseFragment
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         try {
             String start_time = PrefsHelper.getPref(activity, "COUNTER_START_TIME");
             if (!start_time.isEmpty()) {
@@ -551,8 +553,8 @@ public class LocationFragment extends BaseFragment
         Button yesbutton = (Button) dialog.findViewById(R.id.ButtonYes);
         Button nobutton = (Button) dialog.findViewById(R.id.ButtonNo);
         TextView dialogMessageText = (TextView) dialog.findViewById(R.id.textViews);
-        yesbutton.setText(h().getString(R.string.yes));
-        nobutton.setText(h().getString(R.string.no));
+        yesbutton.setText(getResources().getString(R.string.yes));
+        nobutton.setText(getResources().getString(R.string.no));
         dialogMessageText.setText(Html.fromHtml(message));
         yesbutton.setOnClickListener(new ResetClickListener(this));
         nobutton.setOnClickListener(new NoButtonListener(this, dialog));
@@ -560,9 +562,9 @@ public class LocationFragment extends BaseFragment
     }
 
     @Override
-    public void d() {
-        super.d();
-        // Disconnects while the screen is not in the foreground; o() builds a new client.
+    public void onStop() {
+        super.onStop();
+        // Disconnects while the screen is not in the foreground; onResume() builds a new client.
         if (apiClient.d()) {
             apiClient.c();
         }
@@ -604,8 +606,8 @@ public class LocationFragment extends BaseFragment
 
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         disablePermanentMenuKey();
         rebuildLocationClient();
     }
@@ -615,30 +617,30 @@ public class LocationFragment extends BaseFragment
         if (view == submitButton) {
             // The tap-here view and the submit button act the same: both need a network before the
             // confirmation dialog is shown.
-            if (CommonUtils.isNetworkAvailable(g())) {
-                showConfirmDialog(String.format(h().getString(R.string.frag_confirmation),
+            if (CommonUtils.isNetworkAvailable(getActivity())) {
+                showConfirmDialog(String.format(getResources().getString(R.string.frag_confirmation),
                         PrefsHelper.getPref(activity, "PHONENUMBER")));
             } else {
-                ((MainActivity) activity).showMessageDialog(h().getString(R.string.frg_lan_err_nonetwork));
+                ((MainActivity) activity).showMessageDialog(getResources().getString(R.string.frg_lan_err_nonetwork));
             }
         } else if (view == tapHereView) {
-            if (CommonUtils.isNetworkAvailable(g())) {
-                showConfirmDialog(String.format(h().getString(R.string.frag_confirmation),
+            if (CommonUtils.isNetworkAvailable(getActivity())) {
+                showConfirmDialog(String.format(getResources().getString(R.string.frag_confirmation),
                         PrefsHelper.getPref(activity, "PHONENUMBER")));
             } else {
-                ((MainActivity) activity).showMessageDialog(h().getString(R.string.frg_lan_err_nonetwork));
+                ((MainActivity) activity).showMessageDialog(getResources().getString(R.string.frg_lan_err_nonetwork));
             }
         } else if (view == resetView) {
-            showTwoButtonDialog(h().getString(R.string.reset_app));
+            showTwoButtonDialog(getResources().getString(R.string.reset_app));
 
         }
     }
 
 
     @Override
-    public void q() {
+    public void onDestroy() {
         // Releases the client, the timers and all subscriptions when the screen goes away.
-        super.q();
+        super.onDestroy();
         //google api
         if (apiClient.d()) {
             apiClient.c();

@@ -41,7 +41,7 @@ class LocationSaveSubscriber extends Subscriber<LocationResponse> {
         fragment.hideProgress();
         // Only isSuccess 1 counts as success. On success it starts the periodic resend and the
         // ten-minute countdown, and it stores the start time in the same format that
-        // LocationFragment.c() parses.
+        // LocationFragment.onStart() parses.
         if (repos.getIsSuccess() == 1) {
             fragment.showSuccessDialog();
             fragment.scheduleRetry();

@@ -89,7 +89,7 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_phone_number, null);
 
         phoneInput = (EditText) v.findViewById(R.id.editTextPhoneNum);
@@ -98,14 +98,14 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
         countryPicker = (CountryCodePicker) v.findViewById(R.id.country_code);
 
         submitButton.setOnClickListener(this);
-        phoneInput.setHint(Html.fromHtml("<small>" + a(R.string.frg_phone_number)
+        phoneInput.setHint(Html.fromHtml("<small>" + getString(R.string.frg_phone_number)
                 + "</small>"));
         termsCheckBox = (CheckBox) v.findViewById(R.id.checkboxTerms);
 
         termsText.setClickable(true);
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        String termsTxt = h().getString(R.string.terms_condition);
+        String termsTxt = getResources().getString(R.string.terms_condition);
         termsText.setText(Html.fromHtml(termsTxt));
         // Runs while the view is built, so account and profile lookups happen before the user
         // submits anything.
@@ -121,17 +121,17 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
         if (phoneInput.getText().toString().trim().length() == 10) {
             PrefsHelper.setPref(activity, "PHONENUMBER", countryPicker.getSelectedCountryCode() + phoneInput.getText().toString().trim());
             // State "1" makes the next launch open LocationFragment.
-            AppStateHelper.setAppState(g(), "1");
-            ((MainActivity) g()).showFragment(new LocationFragment(), false);
+            AppStateHelper.setAppState(getActivity(), "1");
+            ((MainActivity) getActivity()).showFragment(new LocationFragment(), false);
         } else {
-            ((MainActivity) activity).showMessageDialog(h().getString(R.string.frg_phone_number_valid));
+            ((MainActivity) activity).showMessageDialog(getResources().getString(R.string.frg_phone_number_valid));
         }
     }
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof Activity) {
             // Kept only when the context is an Activity; otherwise activity stays null and later
@@ -149,7 +149,7 @@ public class PhoneNumberFragment extends BaseFragment implements View.OnClickLis
                 if (termsCheckBox.isChecked()) {
                     submitPhone();
                 } else {
-                    ((MainActivity) activity).showMessageDialog(h().getString(R.string.terms_condition_error));
+                    ((MainActivity) activity).showMessageDialog(getResources().getString(R.string.terms_condition_error));
                 }
             }
 

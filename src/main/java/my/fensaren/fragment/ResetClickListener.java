@@ -30,7 +30,7 @@ class ResetClickListener implements View.OnClickListener {
         PrefsHelper.setPref(fragment.activity, "COUNTER_START_TIME", "");
         fragment.activity.finish();
         Intent intent = new Intent(fragment.activity, SplashScreen.class);
-        fragment.a(intent);
+        fragment.startActivity(intent);
         fragment.activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
 
     }

@@ -16,11 +16,11 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Compares the text of the selected item, not its position, so the check follows the
         // current locale's strings. An unmatched item, such as the hint, falls back to English.
-        if (fragment.languageSpinner.getSelectedItem().equals(fragment.h().getString(R.string.frg_select_lang_english)))
+        if (fragment.languageSpinner.getSelectedItem().equals(fragment.getResources().getString(R.string.frg_select_lang_english)))
             fragment.changeLanguage("en");
-        else if (fragment.languageSpinner.getSelectedItem().equals(fragment.h().getString(R.string.frg_select_lang_hindi)))
+        else if (fragment.languageSpinner.getSelectedItem().equals(fragment.getResources().getString(R.string.frg_select_lang_hindi)))
             fragment.changeLanguage("hi");
-        else if(fragment.languageSpinner.getSelectedItem().equals(fragment.h().getString(R.string.frg_select_lang_odia)))
+        else if(fragment.languageSpinner.getSelectedItem().equals(fragment.getResources().getString(R.string.frg_select_lang_odia)))
             fragment.changeLanguage("or");
         else
             fragment.changeLanguage("en");
