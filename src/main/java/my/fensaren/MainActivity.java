@@ -15,6 +15,9 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import my.fensaren.fragment.BaseFragment;
 import my.fensaren.fragment.HomeFragment;
 import my.fensaren.fragment.LocationFragment;
@@ -48,11 +51,11 @@ public class MainActivity extends BaseActivity {
      * shows the library's error dialog, otherwise an alert that the device is not supported.
      */
     private boolean checkPlayServices() {
-        com.google.android.gms.common.b_2 apiAvailability = com.google.android.gms.common.b_2.a();
-        int resultCode = apiAvailability.a(this);
-        if (resultCode != 0) {
-            if (apiAvailability.a(resultCode)) {
-                apiAvailability.a(this, resultCode, playServicesRequestCode).show();
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable(this);
+        if (resultCode != ConnectionResult.SUCCESS) {
+            if (apiAvailability.isUserResolvableError(resultCode)) {
+                apiAvailability.getErrorDialog(this, resultCode, playServicesRequestCode).show();
             } else {
                 Log.i("TAG", "This device is not supported.");
                 showAlert(R.string.frg_lgn_er_title, R.string.frag_app_suport);

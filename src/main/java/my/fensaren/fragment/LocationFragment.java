@@ -28,8 +28,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
@@ -63,8 +65,8 @@ import rx.subscriptions.CompositeSubscription;
  * listener.
  */
 public class LocationFragment extends BaseFragment
-        implements View.OnClickListener, com.google.android.gms.common.api.q, r,
-        com.google.android.gms.location.g, StateListener {
+        implements View.OnClickListener, GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, LocationListener, StateListener {
 
 
     private static final int REQUEST_LOCATION = 100;
@@ -82,7 +84,7 @@ public class LocationFragment extends BaseFragment
      */
     long lastClickTime = 0L;
     Timer timer = null;
-    com.google.android.gms.common.api.n apiClient = null;
+    GoogleApiClient apiClient = null;
     LocationRequest locationRequest;
     CallCountdownTimer countdown = null;
     Dialog dialog;
@@ -109,7 +111,7 @@ public class LocationFragment extends BaseFragment
 
         // Get last known location from Google Play Services
         if (apiClient != null) {
-            Location location = com.google.android.gms.location.i.b.a(apiClient);
+            Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             if (location != null) {
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
@@ -121,8 +123,8 @@ public class LocationFragment extends BaseFragment
                 Log.e("TAG", "else, 1" + apiClient);
                 // Disconnects before rebuilding so the old client does not stay connected next to
                 // the new one.
-                if (apiClient.d()) {
-                    apiClient.c();
+                if (apiClient.isConnected()) {
+                    apiClient.disconnect();
                 }
                 rebuildLocationClient();
                 ((MainActivity) activity).showMessageDialog(getResources().getString(R.string.frg_location_error));
@@ -213,24 +215,23 @@ public class LocationFragment extends BaseFragment
 
 
     /**
-     * Update every 5 s, with 5 s as the fastest rate. Priority 100 is the value the
-     * LocationRequest API uses for high accuracy. Connecting at the end leads to a(Bundle), which
-     * starts the updates.
+     * Update every 5 s, with 5 s as the fastest rate, at high accuracy. Connecting at the end leads to
+     * onConnected, which starts the updates.
      */
     public void initLocationClient() {
         locationRequest = new LocationRequest();
-        locationRequest.a(1000L * 5);
-        locationRequest.b(1000L * 5);
-        locationRequest.a(100);
+        locationRequest.setInterval(1000L * 5);
+        locationRequest.setFastestInterval(1000L * 5);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
-        apiClient = new com.google.android.gms.common.api.o(activity)
-                .a(com.google.android.gms.location.i.a)
-                .a((com.google.android.gms.common.api.q) this)
-                .a((r) this)
-                .b();
+        apiClient = new GoogleApiClient.Builder(activity)
+                .addApi(LocationServices.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .build();
 
         if (apiClient != null) {
-            apiClient.b();
+            apiClient.connect();
         }
 
     }
@@ -241,15 +242,15 @@ public class LocationFragment extends BaseFragment
      */
     public void rebuildLocationClient() {
         if (apiClient != null) {
-            if (apiClient.d()) {
-                apiClient.c();
+            if (apiClient.isConnected()) {
+                apiClient.disconnect();
             }
-            apiClient=new com.google.android.gms.common.api.o(activity)
-                    .a(com.google.android.gms.location.i.a)
-                    .a((com.google.android.gms.common.api.q) this)
-                    .a((r) this)
-                    .b();
-            apiClient.b();
+            apiClient=new GoogleApiClient.Builder(activity)
+                    .addApi(LocationServices.API)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .build();
+            apiClient.connect();
 
         } else {
             initLocationClient();
@@ -263,7 +264,7 @@ public class LocationFragment extends BaseFragment
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
             }
             // Called even when permission is missing; a resulting exception is only printed.
-            com.google.android.gms.location.i.b.a(apiClient, locationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -382,7 +383,7 @@ public class LocationFragment extends BaseFragment
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationChanged(Location location) {
         if (location != null) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
@@ -391,7 +392,7 @@ public class LocationFragment extends BaseFragment
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         requestLocationUpdates();
     }
 
@@ -407,8 +408,8 @@ public class LocationFragment extends BaseFragment
      * On a failed connection it simply reconnects, with no backoff.
      */
     @Override
-    public void a(ConnectionResult result) {
-        apiClient.b();
+    public void onConnectionFailed(ConnectionResult result) {
+        apiClient.connect();
     }
 
     /**
@@ -459,7 +460,7 @@ public class LocationFragment extends BaseFragment
     }
 
     @Override
-    public void a_(int index) {
+    public void onConnectionSuspended(int index) {
 
     }
 
@@ -565,8 +566,8 @@ public class LocationFragment extends BaseFragment
     public void onStop() {
         super.onStop();
         // Disconnects while the screen is not in the foreground; onResume() builds a new client.
-        if (apiClient.d()) {
-            apiClient.c();
+        if (apiClient.isConnected()) {
+            apiClient.disconnect();
         }
 
     }
@@ -642,8 +643,8 @@ public class LocationFragment extends BaseFragment
         // Releases the client, the timers and all subscriptions when the screen goes away.
         super.onDestroy();
         //google api
-        if (apiClient.d()) {
-            apiClient.c();
+        if (apiClient.isConnected()) {
+            apiClient.disconnect();
         }
         cancelTimers();
         subscriptions.unsubscribe();

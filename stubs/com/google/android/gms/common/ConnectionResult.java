@@ -1,5 +1,7 @@
-// Stand-in for Google Play services' failed-connection result; the client stand-in never fails.
+// Stand-in for Google Play services' connection result codes; the client stand-in never fails.
 package com.google.android.gms.common;
 
 public class ConnectionResult {
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
 }

@@ -2,21 +2,21 @@
 package com.google.android.gms.location;
 
 public class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
     long interval;
 
-    /** setInterval */
-    public LocationRequest a(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    /** setFastestInterval: the GPS provider has no fastest rate. */
-    public LocationRequest b(long millis) {
+    /** The GPS provider has no fastest rate. */
+    public LocationRequest setFastestInterval(long millis) {
         return this;
     }
 
-    /** setPriority: the GPS provider is always the most accurate. */
-    public LocationRequest a(int priority) {
+    /** The GPS provider is always the most accurate. */
+    public LocationRequest setPriority(int priority) {
         return this;
     }
 }

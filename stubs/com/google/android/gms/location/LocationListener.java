@@ -3,7 +3,6 @@ package com.google.android.gms.location;
 
 import android.location.Location;
 
-public interface g {
-    /** onLocationChanged */
-    void a(Location location);
+public interface LocationListener {
+    void onLocationChanged(Location location);
 }

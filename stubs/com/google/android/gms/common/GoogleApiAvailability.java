@@ -8,32 +8,29 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class b_2 {
-    public static final int SERVICE_MISSING = 1;
-    private static final b_2 INSTANCE = new b_2();
+public class GoogleApiAvailability {
+    private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 
-    /** The shared instance. */
-    public static b_2 a() {
+    public static GoogleApiAvailability getInstance() {
         return INSTANCE;
     }
 
-    /** 0 when Play services is installed, else SERVICE_MISSING. */
-    public int a(Context context) {
+    /** SUCCESS when Play services is installed, else SERVICE_MISSING. */
+    public int isGooglePlayServicesAvailable(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
-            return 0;
+            return ConnectionResult.SUCCESS;
         } catch (PackageManager.NameNotFoundException e) {
-            return SERVICE_MISSING;
+            return ConnectionResult.SERVICE_MISSING;
         }
     }
 
-    /** Whether the user can resolve the error: this stand-in cannot install Play services. */
-    public boolean a(int errorCode) {
+    /** This stand-in cannot install Play services, so no error is resolvable. */
+    public boolean isUserResolvableError(int errorCode) {
         return false;
     }
 
-    /** The error dialog. */
-    public Dialog a(Activity activity, int errorCode, int requestCode) {
+    public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {
         return new AlertDialog.Builder(activity).setMessage("Google Play services error " + errorCode).create();
     }
 }
