@@ -2,7 +2,6 @@ package my.fensaren;
 
 import android.content.DialogInterface;
 
-//=========================== CancelDialogListener.java ===========================
 class CancelDialogListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 

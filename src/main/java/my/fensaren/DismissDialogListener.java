@@ -3,7 +3,6 @@ package my.fensaren;
 import android.app.Dialog;
 import android.view.View;
 
-//=========================== DismissDialogListener.java ===========================
 class DismissDialogListener implements View.OnClickListener {
     final MainActivity activity;
     final Dialog dialog;

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import my.fensaren.fragment.BaseFragment;
 
-//================================= GpsSettingsClickListener.java ================================
 class GpsSettingsClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
     final BaseFragment fragment;

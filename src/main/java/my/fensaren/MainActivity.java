@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showGpsDisabledDialog(Context context, final BaseFragment fragment) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         builder.setTitle(R.string.err_title);
         builder.setMessage(R.string.err_nogps);

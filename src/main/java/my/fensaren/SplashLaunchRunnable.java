@@ -2,7 +2,6 @@ package my.fensaren;
 
 import android.content.Intent;
 
-//===================== SplashLaunchRunnable.java =========================
 class SplashLaunchRunnable implements Runnable {
 
     final SplashScreen splashScreen;

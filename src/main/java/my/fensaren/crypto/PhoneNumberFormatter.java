@@ -40,9 +40,9 @@ public class PhoneNumberFormatter {
 
     // Pads with '\0' up to the next multiple of 16 (a full block when already aligned)
     private static String padToBlockSize(String str) {
-        int rows = 16;
-        int length = str.length() % 16;
-        int padSize = rows - length;
+        int blockSize = 16;
+        int length = str.length() % blockSize;
+        int padSize = blockSize - length;
         for (int l = 0; l < padSize; l++) {
             str = str + '\0';
         }

@@ -182,10 +182,10 @@ public class LocationFragment extends BaseFragment
             // Three phases are concatenated: every 3 min for 30 min, then every 10 min until 3 h,
             // then every 30 min until 1 h. Each tick calls sendLocationMonitor. The subscription
             // is not added to subscriptions, so onDestroy() does not stop it.
-            Observable.interval((long) 3, TimeUnit.MINUTES)
-                    .takeUntil(Observable.timer((long) 30, TimeUnit.MINUTES))
-                    .concatWith(Observable.interval((long) 10, TimeUnit.MINUTES).takeUntil(Observable.timer((long) 3, TimeUnit.HOURS)))
-                    .concatWith(Observable.interval((long) 30, TimeUnit.MINUTES).takeUntil(Observable.timer((long) 1, TimeUnit.HOURS)))
+            Observable.interval(3, TimeUnit.MINUTES)
+                    .takeUntil(Observable.timer(30, TimeUnit.MINUTES))
+                    .concatWith(Observable.interval(10, TimeUnit.MINUTES).takeUntil(Observable.timer(3, TimeUnit.HOURS)))
+                    .concatWith(Observable.interval(30, TimeUnit.MINUTES).takeUntil(Observable.timer(1, TimeUnit.HOURS)))
                     .map(new LocationRetryFunc(this))
                     .subscribeOn(Schedulers.io())
                     .subscribe();

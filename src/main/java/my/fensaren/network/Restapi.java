@@ -10,8 +10,8 @@ public interface Restapi {
 
 
     /**
-     * Sends the city code as the "data" query parameter of a POST.
+     * Sends a report, as JSON, in the "data" query parameter of a POST.
      */
     @POST("api/manageapi.php")
-    Observable<LocationResponse> getmManageLocation(@Query("data")String cityCode);
+    Observable<LocationResponse> getmManageLocation(@Query("data")String data);
 }
