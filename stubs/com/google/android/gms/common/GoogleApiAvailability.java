@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' availability check (a device service, not served here): it
+// Stand-in for Google Play services' availability check (a device service that the host lacks): it
 // asks the platform whether the Play services package is installed.
 package com.google.android.gms.common;
 

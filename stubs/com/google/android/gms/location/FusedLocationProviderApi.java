@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' fused location provider (a device service, not served here):
-// the platform LocationManager's GPS provider plays it.
+// Stand-in for Google Play services' fused location provider (a device service that the host
+// lacks): the platform LocationManager's GPS provider plays it.
 package com.google.android.gms.location;
 
 import android.content.Context;
